@@ -41,7 +41,7 @@ public class MqttClient {
 
 
     public static void connect() {
-        String serverURI = "wss://mqtt.smarthome.example:443";
+        String serverURI = System.getProperty("symerex.mqtt.server", "wss://mqtt.smarthome.example:443");
         // With cleanSession false the broker keys the stored session on this id. Two connections
         // with the same id displace each other.
         String clientId = MainActivity.ID;
@@ -177,6 +177,7 @@ public class MqttClient {
             subscribe("fhem/Heizung/#");
             subscribe("tele/sonoff153/#");
             subscribe("growatt/#");
+            subscribe("stat/Haussteuerung/Waschmaschine/#");
             Log.d("MQTTLOG","client connected");
         }catch(MqttException e){
             Log.d("MQTTLOG","connection failed "+ e.getMessage());

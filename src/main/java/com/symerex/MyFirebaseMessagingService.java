@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Characters 28 to 42 of the content, 15 in all, name the picture. Content shorter
                 // than 43 characters throws StringIndexOutOfBoundsException, and a missing
                 // "content" key throws NullPointerException.
-                url = "https://www.house.example/cam/" + Objects.requireNonNull(remoteMessage.getData().get("content")).substring(28, 43) + ".jpg";
+                url = System.getProperty("symerex.cam.url", "https://www.house.example/cam/") + Objects.requireNonNull(remoteMessage.getData().get("content")).substring(28, 43) + ".jpg";
                 // Removes every image with this display name first, so the fixed name points to
                 // the newest picture.
                 deleteImageFromMediaStore(getApplicationContext(), "cam.jpg");
