@@ -92,10 +92,14 @@ public abstract class Host {
     }
 
     /** Clicks a button of the screen and opens the activity it starts, as Android would. */
-    Activity open(Activity from, int button) throws ClassNotFoundException {
+    Activity open(Activity from, int button) {
         from.findViewById(button).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void publish(String topic, String payload) throws MqttException {
