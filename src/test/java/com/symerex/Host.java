@@ -73,6 +73,7 @@ public abstract class Host {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).close();
         }
+        controllers.clear();
         // ProcessLifecycleOwner sends ON_STOP 700 ms after the last activity stops
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -100,6 +101,11 @@ public abstract class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The Licht payload that the app sends for a lamp. */
+    static String licht(String name, String lamp) {
+        return "{\"DeviceID\":\"" + MainActivity.ID + "\",\"Name\":\"" + name + "\",\"Device\":\"" + lamp + "\"}";
     }
 
     static void publish(String topic, String payload) throws MqttException {

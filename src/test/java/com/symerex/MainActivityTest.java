@@ -144,14 +144,12 @@ public class MainActivityTest extends Host {
         MainActivity main = launchMain();
         main.findViewById(R.id.imageViewHaus).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonAlarmJa).performClick();
-        assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\",\"Name\":\"Garagentor\",\"Device\":\"Lamp12\"}",
-                next("cmnd/Symerex/Licht"));
+        assertEquals(licht("Garagentor", "Lamp12"), next("cmnd/Symerex/Licht"));
 
         main.findViewById(R.id.imageViewHaus).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.buttonAlarmNein).performClick();
-        assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\",\"Name\":\"Schiebetor\",\"Device\":\"Lamp31\"}",
-                next("cmnd/Symerex/Licht"));
+        assertEquals(licht("Schiebetor", "Lamp31"), next("cmnd/Symerex/Licht"));
         assertFalse(dialog.isShowing());
     }
 

@@ -25,10 +25,6 @@ import java.time.LocalDate;
 
 public class ScreensTest extends Host {
 
-    static String licht(String name, String lamp) {
-        return "{\"DeviceID\":\"" + MainActivity.ID + "\",\"Name\":\"" + name + "\",\"Device\":\"" + lamp + "\"}";
-    }
-
     @Test
     public void lightButtonsPublishTheirLightAndButton19OpensSky() throws Exception {
         Activity licht = open(launchMain(), R.id.buttonLicht);
