@@ -12,6 +12,7 @@ if [ ! -f "$b/truststore.p12" ]; then
     keytool -importcert -noprompt -alias broker -file "$b/cert.pem" -keystore "$b/truststore.p12" \
         -storetype PKCS12 -storepass symerex >/dev/null 2>&1
     pkill -f "mosquitto -c $b/mosquitto.conf" || true
+    for i in $(seq 1 20); do pgrep -f "mosquitto -c $b/mosquitto.conf" >/dev/null || break; sleep 0.5; done
 fi
 # mosquitto stays root, so it reads the key wherever the checkout is
 printf 'user root\nlistener 8883 127.0.0.1\ncertfile %s\nkeyfile %s\nallow_anonymous true\n' \
