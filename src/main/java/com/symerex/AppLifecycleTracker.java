@@ -9,6 +9,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 public class AppLifecycleTracker implements LifecycleObserver {
 
     /**
+     * The one tracker that every screen adds to the process lifecycle. Adding it again does
+     * nothing, so screens that are created again add no further observers.
+     */
+    static final AppLifecycleTracker INSTANCE = new AppLifecycleTracker();
+
+    /**
      * Static, so every registered instance and every caller shares one flag. It stays false until
      * the first ON_START arrives.
      */

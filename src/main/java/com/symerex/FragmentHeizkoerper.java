@@ -52,9 +52,9 @@ public class FragmentHeizkoerper extends Fragment {
 
 
         //Starte lifecycle observer
-        AppLifecycleTracker appLifecycleTracker = new AppLifecycleTracker();
-        // The tracker is added to the process lifecycle, which outlives this fragment.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleTracker);
+        // The shared tracker is added to the process lifecycle, which outlives this fragment, only
+        // once.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 
         view = inflater.inflate(R.layout.fragment_heizkoerper, container, false);
         requireActivity().setTitle("Symerex - Heizkörper");
@@ -468,24 +468,25 @@ public class FragmentHeizkoerper extends Fragment {
      * views; TimerTask itself runs on the timer's own thread.
      */
     final Handler myHandler = new Handler();
-    final Timer myTimer = new Timer();
+    Timer myTimer;
 
     /**
-     * A cancelled TimerTask cannot be scheduled again, so onResume builds a fresh one each time
-     * while the Timer is reused.
+     * A cancelled Timer or TimerTask cannot be scheduled again, so onResume builds a fresh one of
+     * each every time.
      */
     TimerTask myTask;
 
     @Override
     public void onResume() {
         super.onResume();
+        myTimer = new Timer();
         myTask = new TimerTask() {
             @Override
             public void run() {
                 myHandler.post(myRunnable);
             }
         };
-        // The first run is immediate, then every 1000 ms until onStop cancels the task.
+        // The first run is immediate, then every 1000 ms until onPause cancels the Timer.
         myTimer.schedule(myTask, 0, 1000);  // This is called every second
     }
 
@@ -524,14 +525,15 @@ public class FragmentHeizkoerper extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Only the task is cancelled; the Timer thread stays alive so onResume can schedule on it
-        // again.
+        // onPause has already cancelled the Timer with this task; cancelling again has no effect.
         myTask.cancel();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // Stops the refresh and ends the Timer's thread; onResume starts a new Timer.
+        myTimer.cancel();
     }
 
     @Override

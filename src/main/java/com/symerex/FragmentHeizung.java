@@ -72,9 +72,8 @@ public class FragmentHeizung extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // A new observer is added each time the view is created. All observers write the same
-        // static flag, so extra ones only repeat the log line.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        // The shared tracker is added only once, however often the view is created.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
         view = inflater.inflate(R.layout.fragment_heizung, container, false);
         requireActivity().setTitle("Symerex - Heizung");
 
@@ -82,8 +81,7 @@ public class FragmentHeizung extends Fragment {
     }
 
     public void sendValues() {
-        // Runs on every resume, so the click listener is replaced each time. The switch, checkbox
-        // and button fields must already be looked up.
+        // Runs once per view. The switch, checkbox and button fields must already be looked up.
         Button btn_hzSend = view.findViewById(R.id.btn_HzSend);
         // Temperatures go in as bare JSON numbers, while times and check states are quoted
         // strings. The temperature buttons must therefore only ever hold digits.
@@ -308,7 +306,7 @@ public class FragmentHeizung extends Fragment {
         int minute = time_Hz.getMinute();
 
         TimePickerDialog.OnTimeSetListener mTimeSetListener = (timePicker, hourOfDay, minuteOfDay) ->
-                button.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minuteOfDay));
+                button.setText(String.format(Locale.ROOT, "%02d:%02d", hourOfDay, minuteOfDay));
 
         // true selects 24-hour mode, which matches the zero-padded HH:mm text written back.
         TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), mTimeSetListener, hour, minute, true);
@@ -316,15 +314,22 @@ public class FragmentHeizung extends Fragment {
     }
 
     /**
-     * The order matters because handleCheckBoxes uses widgets found by the two calls before it.
+     * The widgets take the stored state once per view, after Android restored the view's own
+     * state, so edits not yet sent survive the screen turning off and on. The order matters
+     * because handleCheckBoxes uses widgets found by the two calls before it.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         handleSwitch();
         handleButtons();
         handleCheckBoxes();
         sendValues();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

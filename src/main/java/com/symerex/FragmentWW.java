@@ -38,13 +38,13 @@ public class FragmentWW extends Fragment {
     public TextView tv_WwMinVal, tv_WwMaxVal, tv_boilerObenVal, tv_boilerUntenVal;
 
     final Handler myHandler = new Handler();
-    final Timer myTimer = new Timer();
+    Timer myTimer;
     TimerTask myTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Aktiviere Observer
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
         view = inflater.inflate(R.layout.fragment_ww, container, false);
         requireActivity().setTitle("Symerex - Warmwasser");
         tv_boilerObenVal = view.findViewById(R.id.tv_boilerObenVal);
@@ -264,7 +264,7 @@ public class FragmentWW extends Fragment {
 
         //Implementieren einer onTimeSetListener schnittstelle um die gewählte Zeit angezeigt zu kriegen
         TimePickerDialog.OnTimeSetListener timeSetListener = (view, hourOfDay, minute) ->
-                btn.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
+                btn.setText(String.format(Locale.ROOT, "%02d:%02d", hourOfDay, minute));
 
         // The true argument selects 24-hour mode, which matches the "HH:mm" text on the buttons.
         TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), timeSetListener, 0, 0, true);
@@ -273,22 +273,29 @@ public class FragmentWW extends Fragment {
     }
 
     /**
-     * Order matters: handleSwitch and handleButtons must run before handleCheckBoxes, which
-     * enables or disables those switches and buttons. handleTextViews must run before
-     * handleSeekBars, whose listeners write into the min and max text views.
+     * The widgets take the stored state once per view, after Android restored the view's own
+     * state, so edits not yet sent survive the screen turning off and on. Order matters:
+     * handleSwitch and handleButtons must run before handleCheckBoxes, which enables or disables
+     * those switches and buttons. handleTextViews must run before handleSeekBars, whose listeners
+     * write into the min and max text views.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         handleSwitch();
         handleTextViews();
         handleButtons();
         handleCheckBoxes();
         handleSeekBars();
         sendValues();
+    }
 
-        // A new task is scheduled on every resume and cancelled in onStop. The shared Timer itself
-        // keeps running for the fragment's lifetime.
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // A new Timer and task are made on every resume, as onPause cancels them.
+        myTimer = new Timer();
         myTask = new TimerTask() {
             public void run() {
                 // TimerTask runs on the Timer's background thread, so the view update is posted to
@@ -313,6 +320,12 @@ public class FragmentWW extends Fragment {
             tv_boilerUntenVal.setText(Temp2);
         }
     };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        myTimer.cancel();
+    }
 
     @Override
     public void onStop (){

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * This field is shared by both buttons and overwritten on every click.
      */
     String msg;
-    Timer myTimer = new Timer();
+    Timer myTimer;
     Gson gson = new Gson();
     private Context mContext;
 
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 
         mContext = this;
 
@@ -70,8 +70,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
 
         // ID is used as a Firebase topic name and as DeviceID in MQTT payloads. As a topic name it
-        // must only contain letters, digits and - _ . ~ %.
-        ID = "symerex-android-" + Build.MODEL + "-" + android_id;
+        // must only contain letters, digits and - _ . ~ %, so any other character of the model
+        // name, such as the space in "Pixel 7", becomes "_".
+        ID = "symerex-android-" + Build.MODEL.replaceAll("[^a-zA-Z0-9._~%-]", "_") + "-" + android_id;
         Log.d("ID", ID);
 
         // Notification Permission

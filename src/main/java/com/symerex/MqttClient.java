@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Objects;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -61,7 +60,7 @@ public class MqttClient {
                     // Runs on paho's thread. Automatic reconnect starts on its own after this
                     // returns.
                     Log.d("MQTT connloss", "client lost connection "+cause);
-                    Log.d("MQTT connloss", Objects.requireNonNull(cause.getMessage()));
+                    Log.d("MQTT connloss", String.valueOf(cause.getMessage()));
                     Log.d("MQTT connless", String.valueOf(client.getDebug()));
                     Log.d("MQTT connloss", String.valueOf(client.isConnected()));
                 }
@@ -69,93 +68,100 @@ public class MqttClient {
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
                     Log.d("MQTTLOG", topic+": "+message.toString());
-                    if(topic.equals("stat/Symerex/Alarm")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+                    // A payload that is no JSON object, or lacks a key, is only logged: an
+                    // exception thrown here would make paho drop the connection, and the broker
+                    // would hand the same message over again after each reconnect.
+                    try {
+                        if(topic.equals("stat/Symerex/Alarm")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
 
-                        // getAsString yields "true" for both the JSON boolean and the string. Any
-                        // value other than "true" or "false" leaves alarmStatus unchanged.
-                        if (obj.get("Zustand").getAsString().equals("true")) {
-                            MainActivity.alarmStatus = true;
+                            // getAsString yields "true" for both the JSON boolean and the string. Any
+                            // value other than "true" or "false" leaves alarmStatus unchanged.
+                            if (obj.get("Zustand").getAsString().equals("true")) {
+                                MainActivity.alarmStatus = true;
 
-                        } else if (obj.get("Zustand").getAsString().equals("false")) {
-                            MainActivity.alarmStatus = false;
+                            } else if (obj.get("Zustand").getAsString().equals("false")) {
+                                MainActivity.alarmStatus = false;
+                            }
                         }
-                    }
 
-                    if(topic.equals("stat/Haussteuerung/Waschmaschine/WM1")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+                        if(topic.equals("stat/Haussteuerung/Waschmaschine/WM1")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
 
-                        // Only "ein" and "aus" change the status. Other values keep the previous
-                        // one.
-                        if (obj.get("Zustand").getAsString().equals("ein")) {
-                            MainActivity.wm1Status = true;
+                            // Only "ein" and "aus" change the status. Other values keep the previous
+                            // one.
+                            if (obj.get("Zustand").getAsString().equals("ein")) {
+                                MainActivity.wm1Status = true;
 
-                        } else if (obj.get("Zustand").getAsString().equals("aus")) {
-                            MainActivity.wm1Status = false;
+                            } else if (obj.get("Zustand").getAsString().equals("aus")) {
+                                MainActivity.wm1Status = false;
+                            }
                         }
-                    }
 
-                    if(topic.equals("stat/Haussteuerung/Waschmaschine/WM2")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+                        if(topic.equals("stat/Haussteuerung/Waschmaschine/WM2")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
 
-                        if (obj.get("Zustand").getAsString().equals("ein")) {
-                            MainActivity.wm2Status = true;
+                            if (obj.get("Zustand").getAsString().equals("ein")) {
+                                MainActivity.wm2Status = true;
 
-                        } else if (obj.get("Zustand").getAsString().equals("aus")) {
-                            MainActivity.wm2Status = false;
+                            } else if (obj.get("Zustand").getAsString().equals("aus")) {
+                                MainActivity.wm2Status = false;
+                            }
                         }
+
+                        if(topic.equals("stat/Symerex/Log/List_Log")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            logContent = obj.get("Zustand").getAsString();
+                            // For example, "a;b" becomes two lines.
+                            logContent = logContent.replace(";", "\n");
+                        }
+
+                        if(topic.equals("stat/Symerex/Sky")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            activitySky.zeitSkyMqtt = obj.get("Datum").getAsString();
+                            activitySky.isChecked = obj.get("CheckboxSky").getAsBoolean();
+                        }
+
+                        // These topics write to activityLicht. The topic suffix and the field name are
+                        // different words, so keep the pairing shown when renaming either.
+                        if(topic.equals("stat/Symerex/Waschmaschine/Ben")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            activityLicht.nameTom = obj.get("Name").getAsString();
+                            activityLicht.checkedTom = obj.get("Checkbox").getAsBoolean();
+                        }
+
+                        if(topic.equals("stat/Symerex/Waschmaschine/Leo")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            activityLicht.nameFlo = obj.get("Name").getAsString();
+                            activityLicht.checkedFlo = obj.get("Checkbox").getAsBoolean();
+                        }
+
+                        if(topic.equals("stat/Symerex/Waschmaschine/Jonas")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            activityLicht.nameStefan = obj.get("Name").getAsString();
+                            activityLicht.checkedStefan = obj.get("Checkbox").getAsBoolean();
+                        }
+
+                        if(topic.equals("stat/Symerex/Glocke")) {
+                            JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
+
+                            activityLicht.nameGlocke = obj.get("Name").getAsString();
+                            activityLicht.checkedGlocke = obj.get("Checkbox").getAsBoolean();
+                        }
+
+
+                        // handle LWP stuff
+                        handleLWP(topic, message);
+                        // handle fensterzustände
+                        fensterZustaende(topic, message);
+                    } catch (RuntimeException e) {
+                        Log.d("MQTTLOG", "Message on " + topic + " not handled: " + e);
                     }
-
-                    if(topic.equals("stat/Symerex/Log/List_Log")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        logContent = obj.get("Zustand").getAsString();
-                        // For example, "a;b" becomes two lines.
-                        logContent = logContent.replace(";", "\n");
-                    }
-
-                    if(topic.equals("stat/Symerex/Sky")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        activitySky.zeitSkyMqtt = obj.get("Datum").getAsString();
-                        activitySky.isChecked = obj.get("CheckboxSky").getAsBoolean();
-                    }
-
-                    // These topics write to activityLicht. The topic suffix and the field name are
-                    // different words, so keep the pairing shown when renaming either.
-                    if(topic.equals("stat/Symerex/Waschmaschine/Ben")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        activityLicht.nameTom = obj.get("Name").getAsString();
-                        activityLicht.checkedTom = obj.get("Checkbox").getAsBoolean();
-                    }
-
-                    if(topic.equals("stat/Symerex/Waschmaschine/Leo")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        activityLicht.nameFlo = obj.get("Name").getAsString();
-                        activityLicht.checkedFlo = obj.get("Checkbox").getAsBoolean();
-                    }
-
-                    if(topic.equals("stat/Symerex/Waschmaschine/Jonas")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        activityLicht.nameStefan = obj.get("Name").getAsString();
-                        activityLicht.checkedStefan = obj.get("Checkbox").getAsBoolean();
-                    }
-
-                    if(topic.equals("stat/Symerex/Glocke")) {
-                        JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-
-                        activityLicht.nameGlocke = obj.get("Name").getAsString();
-                        activityLicht.checkedGlocke = obj.get("Checkbox").getAsBoolean();
-                    }
-
-
-                    // handle LWP stuff
-                    handleLWP(topic, message);
-                    // handle fensterzustände
-                    fensterZustaende(topic, message);
                 }
 
                 @Override

@@ -80,9 +80,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
      public void downloadImageToGallery(Context context, String imageUrl, String filename) {
         new Thread(() -> {
-            try {
-                // Download the image
-                InputStream input = new URL(imageUrl).openStream();
+            // Download the image
+            try (InputStream input = new URL(imageUrl).openStream()) {
 
                 // Now we save the image to the public Pictures directory
                 ContentValues values = new ContentValues();
@@ -91,18 +90,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // When insert returns null, nothing is written and the input stream stays open.
+                // When insert returns null, nothing is written. Both streams are closed however
+                // the copy ends.
                 if (uri != null) {
 
-                    OutputStream fos = context.getContentResolver().openOutputStream(uri);
-
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = input.read(buffer)) != -1) {
-                        Objects.requireNonNull(fos).write(buffer, 0, bytesRead);
+                    try (OutputStream fos = context.getContentResolver().openOutputStream(uri)) {
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = input.read(buffer)) != -1) {
+                            Objects.requireNonNull(fos).write(buffer, 0, bytesRead);
+                        }
                     }
-                    Objects.requireNonNull(fos).close();
-                    input.close();
 
                     // Successfully saved to the gallery
                 }
@@ -147,13 +145,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("GlockeFirebase", Objects.requireNonNull(remoteMessage.getData().get("content")).substring(28, 43));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Android 10 the identifier makes otherwise equal intents distinct, so a new
-                // PendingIntent with request code 0 carries this ring's extras. Without it, an
-                // existing PendingIntent for an equal intent can be returned with older extras.
+                // PendingIntent carries this ring's extras. Without it, an existing PendingIntent
+                // for an equal intent and request code would be returned with older extras, so
+                // below Android 10 the request code comes from the same text.
                 intent.setIdentifier(Objects.requireNonNull(remoteMessage.getData().get("content")).substring(28, 43));
             }
             pendingIntent = PendingIntent.getActivity(
                     getApplicationContext(),
-                    0,
+                    Objects.requireNonNull(remoteMessage.getData().get("content")).substring(28, 43).hashCode(),
                     intent,
                     PendingIntent.FLAG_IMMUTABLE);
         } else if (Objects.requireNonNull(remoteMessage.getData().get("content")).contains("Waschmaschine")) {
@@ -171,7 +170,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             pendingIntent = PendingIntent.getActivity(
                     getApplicationContext(),
-                    0,
+                    Objects.requireNonNull(remoteMessage.getData().get("content")).hashCode(),
                     intent,
                     PendingIntent.FLAG_IMMUTABLE);
         }

@@ -38,9 +38,9 @@ public class activityDoris extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A new tracker is added to the process-wide lifecycle each time this activity is created,
-        // and none is removed here.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        // The shared tracker is added to the process-wide lifecycle only once, however often this
+        // activity is created.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 
         getSupportActionBar().setBackgroundDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.color.black));
         setContentView(R.layout.activity_doris);
@@ -81,7 +81,7 @@ public class activityDoris extends AppCompatActivity {
 
         // Buttons hold time as zero-padded "HH:mm" because the send handler and the picker parse
         // that text back with LocalTime.parse.
-        zeitFiebertemp.setText(String.format(Locale.getDefault(), "%02d:%02d", datetime.getHour(), datetime.getMinute()));
+        zeitFiebertemp.setText(String.format(Locale.ROOT, "%02d:%02d", datetime.getHour(), datetime.getMinute()));
         zeitFiebertemp.setOnClickListener(v -> timePickerDialog(zeitFiebertemp));
 
         // The enabled state follows the box only after a click; until then it is whatever the
@@ -132,7 +132,7 @@ public class activityDoris extends AppCompatActivity {
         int hour = t.getHour();
         int minute = t.getMinute();
 
-        TimePickerDialog.OnTimeSetListener onTimeSetListener = (timePicker, selectedHour, selectedMinute) -> button.setText(String.format(Locale.getDefault(), "%02d:%02d", selectedHour, selectedMinute));
+        TimePickerDialog.OnTimeSetListener onTimeSetListener = (timePicker, selectedHour, selectedMinute) -> button.setText(String.format(Locale.ROOT, "%02d:%02d", selectedHour, selectedMinute));
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, onTimeSetListener, hour, minute, true);
         timePickerDialog.show();

@@ -31,7 +31,7 @@ public class activityGlocke extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 
         getSupportActionBar().setBackgroundDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.color.black));
         setContentView(R.layout.activity_glocke);
@@ -90,12 +90,14 @@ public class activityGlocke extends AppCompatActivity {
             id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
         Uri imageUri = ContentUris.withAppendedId(mediaStoreUri, id);
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
             // decodeStream gives null for data it cannot decode, which is returned unchanged.
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {

@@ -204,7 +204,7 @@ public class activityHaus extends AppCompatActivity{
 /*
         App lifecycle
 */
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 /*
         Set background of action_bar
 */

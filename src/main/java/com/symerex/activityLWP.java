@@ -31,7 +31,7 @@ public class activityLWP extends AppCompatActivity implements NavigationBarView.
 /*
         App lifecycle
 */
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleTracker.INSTANCE);
 /*
         Set background of action_bar
 */

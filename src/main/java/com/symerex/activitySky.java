@@ -22,8 +22,8 @@ public class activitySky extends AppCompatActivity {
      */
     public static String zeitSkyMqtt = "";
     /**
-     * Read in onCreate and onResume. This screen never writes them, so sending changes neither the
-     * static time nor the static flag.
+     * Read in onCreate. This screen never writes them, so sending changes neither the static time
+     * nor the static flag.
      */
     public static boolean isChecked;
     /**
@@ -70,14 +70,14 @@ public class activitySky extends AppCompatActivity {
     }
 
     public void timePickerDialog(Button bt) {
-        //Zum startwert setzen aktuelle button Uhrzeit
-        LocalTime time = LocalTime.parse(bt.getText());
+        //Zum startwert setzen aktuelle button Uhrzeit; ohne Uhrzeit (noch nichts empfangen) 00:00
+        LocalTime time = bt.getText().length() == 0 ? LocalTime.MIDNIGHT : LocalTime.parse(bt.getText());
         int hour = time.getHour();
         int minute = time.getMinute();
 
         //Die gewählte Uhrzeit wird an bt zugewiesen
         TimePickerDialog.OnTimeSetListener timeSetListener = (view, hourOfDay, minuteOfHour) ->
-                bt.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minuteOfHour));
+                bt.setText(String.format(Locale.ROOT, "%02d:%02d", hourOfDay, minuteOfHour));
 
         // The chosen time is written back zero-padded, so 7 and 5 become "07:05", which the next
         // parse reads again. The final argument true shows the picker in 24-hour format.
@@ -99,13 +99,12 @@ public class activitySky extends AppCompatActivity {
     }
 
     /**
-     * Setzt Uhrzeit und Checkbox auf den gespeicherten Zustand
+     * Uhrzeit und Checkbox behalten hier, was noch nicht gesendet wurde; den gespeicherten Zustand
+     * setzt onCreate.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        buttonSkyZeit.setText(zeitSkyMqtt);
-        checkSky.setChecked(isChecked);
     }
 
     @Override

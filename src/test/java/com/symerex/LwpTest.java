@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,10 +22,16 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class LwpTest extends Host {
 
@@ -52,6 +59,27 @@ public class LwpTest extends Host {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         return picker;
+    }
+
+    /** The heat pump screen, opened from the main screen, under its controller. */
+    ActivityController<activityLWP> openLwp(MainActivity main) {
+        main.findViewById(R.id.buttonLWP).performClick();
+        return control(activityLWP.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    /** Picks 07:05 in the time picker of the button and gives the text the button then shows. */
+    static String pickTime(Activity lwp, int button) {
+        Button shown = lwp.findViewById(button);
+        shown.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shown.getText().toString();
     }
 
     @Test
@@ -157,5 +185,51 @@ public class LwpTest extends Host {
         assertTrue(state, state.endsWith("\"TempHZ3\": 50}"));
         assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\"}", next("cmnd/Symerex/LWP/Heizung"));
         assertTrue(lwp.isFinishing());
+    }
+
+    @Test
+    public void refreshStopsWhenPausedAndNoTimerOutlivesTheScreen() throws Exception {
+        MainActivity main = launchMain();
+        Set<Thread> before = timerThreads();
+        ActivityController<activityLWP> lwp = openLwp(main);
+        // a screen that covers it for a moment pauses and resumes it without stopping it
+        lwp.pause().resume();
+        tab(lwp.get(), R.id.warmwasser);
+        lwp.pause().resume();
+        lwp.pause().stop();
+
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        ShadowLog.clear();
+        Thread.sleep(1500);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("Heizkoerper").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("FragmentWW").isEmpty());
+        await(() -> before.containsAll(timerThreads()));
+    }
+
+    @Test
+    public void unsentEditsSurviveTheScreenTurningOffAndOn() throws Exception {
+        ActivityController<activityLWP> lwp = openLwp(launchMain());
+        tab(lwp.get(), R.id.heizung);
+        pick(lwp.get(), R.id.btn_hzVL1, "31");
+        lwp.pause().stop().restart().resume();
+        assertEquals("31", ((Button) lwp.get().findViewById(R.id.btn_hzVL1)).getText().toString());
+
+        tab(lwp.get(), R.id.warmwasser);
+        SeekBar min = lwp.get().findViewById(R.id.seekBar_wwMin);
+        min.setProgress(33);
+        lwp.pause().stop().restart().resume();
+        assertEquals(33, min.getProgress());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void pickedTimesKeepLatinDigitsInEveryLocale() {
+        Activity lwp = open(launchMain(), R.id.buttonLWP);
+        tab(lwp, R.id.warmwasser);
+        assertEquals("07:05", pickTime(lwp, R.id.btn_wwZeit1));
+        tab(lwp, R.id.heizung);
+        assertEquals("07:05", pickTime(lwp, R.id.btn_hzZeit1));
     }
 }

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,6 +50,13 @@ public class MainActivityTest extends Host {
         await(() -> MqttClient.logContent.equals("start"));
         publish("fhem/Heizung/MAX_Bad/Mode", "manual");
         await(() -> FragmentHeizkoerper.modeHKBad.equals("manual"));
+    }
+
+    @Test
+    public void modelNameWithSpacesStillGivesAValidPushTopic() {
+        ShadowBuild.setModel("Pixel 7 Pro");
+        launchMain();
+        assertTrue(MainActivity.ID, MainActivity.ID.matches("[a-zA-Z0-9-_.~%]{1,900}"));
     }
 
     @Test
@@ -94,6 +103,16 @@ public class MainActivityTest extends Host {
         await(() -> wm2.getText().toString().equals(main.getString(R.string.wm2_laeuft)));
         publish("stat/Haussteuerung/Waschmaschine/WM2", "{\"Zustand\":\"aus\"}");
         await(() -> wm2.getText().toString().equals(main.getString(R.string.wm2_aus)));
+    }
+
+    @Test
+    public void malformedStateIsSkippedAndTheConnectionStays() throws Exception {
+        launchMain();
+        publish("stat/Symerex/Alarm", "{\"Status\":\"true\"}");
+        publish("stat/Haussteuerung/Waschmaschine/WM1", "aus");
+        publish("stat/Symerex/Log/List_Log", "{\"Zustand\":\"danach\"}");
+        await(() -> MqttClient.logContent.equals("danach"));
+        assertTrue(ShadowLog.getLogsForTag("MQTT connloss").isEmpty());
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,22 @@ public class ScreensTest extends Host {
         assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\",\"Datum\":\"07:05\",\"CheckboxSky\":false}",
                 next("cmnd/Symerex/Sky"));
         assertTrue(sky.isFinishing());
+    }
+
+    @Test
+    public void skyPicksATimeBeforeAnyArrivedAndKeepsItWhileTheScreenIsOff() {
+        activitySky.zeitSkyMqtt = "";
+        Activity licht = open(launchMain(), R.id.buttonLicht);
+        licht.findViewById(R.id.buttonLicht19).performClick();
+        ActivityController<activitySky> sky = control(activitySky.class, shadowOf(licht).getNextStartedActivity());
+        Button time = sky.get().findViewById(R.id.buttonSkyZeit);
+
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sky.pause().stop().restart().resume();
+        assertEquals("07:05", time.getText().toString());
     }
 
     @Test
@@ -151,6 +169,16 @@ public class ScreensTest extends Host {
         assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\",\"Datum\":\"" + LocalDate.now() + " 7:5:00\",\"Temperatur\":\"38.5\"}",
                 next("cmnd/Symerex/Doris/Temperatur"));
         assertTrue(doris.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void dorisSendsTheFeverTimeInALocaleWithOtherDigits() throws Exception {
+        Activity doris = open(launchMain(), R.id.buttonDoris);
+        doris.findViewById(R.id.checkFiebertemp).performClick();
+        ((EditText) doris.findViewById(R.id.textFiebertemp)).setText("38.5");
+        doris.findViewById(R.id.buttonSend).performClick();
+        assertTrue(next("cmnd/Symerex/Doris/Temperatur").contains("\"Temperatur\":\"38.5\""));
     }
 
     @Test
