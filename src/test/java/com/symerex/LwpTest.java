@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
@@ -70,16 +68,6 @@ public class LwpTest extends Host {
     static Set<Thread> timerThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
-    }
-
-    /** Picks 07:05 in the time picker of the button and gives the text the button then shows. */
-    static String pickTime(Activity lwp, int button) {
-        Button shown = lwp.findViewById(button);
-        shown.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return shown.getText().toString();
     }
 
     @Test

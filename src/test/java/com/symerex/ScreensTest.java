@@ -89,14 +89,9 @@ public class ScreensTest extends Host {
         Activity licht = open(launchMain(), R.id.buttonLicht);
         licht.findViewById(R.id.buttonLicht19).performClick();
         ActivityController<activitySky> sky = control(activitySky.class, shadowOf(licht).getNextStartedActivity());
-        Button time = sky.get().findViewById(R.id.buttonSkyZeit);
-
-        time.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("07:05", pickTime(sky.get(), R.id.buttonSkyZeit));
         sky.pause().stop().restart().resume();
-        assertEquals("07:05", time.getText().toString());
+        assertEquals("07:05", ((Button) sky.get().findViewById(R.id.buttonSkyZeit)).getText().toString());
     }
 
     @Test
