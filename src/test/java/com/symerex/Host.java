@@ -98,10 +98,15 @@ public abstract class Host {
 
     /** Clicks a button of the screen and opens the activity it starts, as Android would. */
     Activity open(Activity from, int button) {
+        return openControlled(from, button).get();
+    }
+
+    /** As open, with the controller that pauses, stops and resumes the opened activity. */
+    ActivityController<? extends Activity> openControlled(Activity from, int button) {
         from.findViewById(button).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            return control(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

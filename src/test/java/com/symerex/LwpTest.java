@@ -59,12 +59,6 @@ public class LwpTest extends Host {
         return picker;
     }
 
-    /** The heat pump screen, opened from the main screen, under its controller. */
-    ActivityController<activityLWP> openLwp(MainActivity main) {
-        main.findViewById(R.id.buttonLWP).performClick();
-        return control(activityLWP.class, shadowOf(main).getNextStartedActivity());
-    }
-
     static Set<Thread> timerThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
@@ -179,7 +173,7 @@ public class LwpTest extends Host {
     public void refreshStopsWhenPausedAndNoTimerOutlivesTheScreen() throws Exception {
         MainActivity main = launchMain();
         Set<Thread> before = timerThreads();
-        ActivityController<activityLWP> lwp = openLwp(main);
+        ActivityController<? extends Activity> lwp = openControlled(main, R.id.buttonLWP);
         // a screen that covers it for a moment pauses and resumes it without stopping it
         lwp.pause().resume();
         tab(lwp.get(), R.id.warmwasser);
@@ -198,7 +192,7 @@ public class LwpTest extends Host {
 
     @Test
     public void unsentEditsSurviveTheScreenTurningOffAndOn() throws Exception {
-        ActivityController<activityLWP> lwp = openLwp(launchMain());
+        ActivityController<? extends Activity> lwp = openControlled(launchMain(), R.id.buttonLWP);
         tab(lwp.get(), R.id.heizung);
         pick(lwp.get(), R.id.btn_hzVL1, "31");
         lwp.pause().stop().restart().resume();

@@ -87,8 +87,7 @@ public class ScreensTest extends Host {
     public void skyPicksATimeBeforeAnyArrivedAndKeepsItWhileTheScreenIsOff() {
         activitySky.zeitSkyMqtt = "";
         Activity licht = open(launchMain(), R.id.buttonLicht);
-        licht.findViewById(R.id.buttonLicht19).performClick();
-        ActivityController<activitySky> sky = control(activitySky.class, shadowOf(licht).getNextStartedActivity());
+        ActivityController<? extends Activity> sky = openControlled(licht, R.id.buttonLicht19);
         assertEquals("07:05", pickTime(sky.get(), R.id.buttonSkyZeit));
         sky.pause().stop().restart().resume();
         assertEquals("07:05", ((Button) sky.get().findViewById(R.id.buttonSkyZeit)).getText().toString());
