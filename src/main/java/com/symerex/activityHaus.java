@@ -217,23 +217,23 @@ public class activityHaus extends AppCompatActivity{
 
         // These lookups finish before onResume starts the timer, so the runnable never sees unset
         // fields.
-        tv_Zustand1 = (TextView) findViewById(R.id.tv_Zustand1);
-        tv_Zustand2 = (TextView) findViewById(R.id.tv_Zustand2);
-        tv_Zustand3 = (TextView) findViewById(R.id.tv_Zustand3);
-        tv_Zustand4 = (TextView) findViewById(R.id.tv_Zustand4);
-        tv_Zustand5 = (TextView) findViewById(R.id.tv_Zustand5);
-        tv_Zustand6 = (TextView) findViewById(R.id.tv_Zustand6);
-        tv_Zustand7 = (TextView) findViewById(R.id.tv_Zustand7);
-        tv_Zustand9 = (TextView) findViewById(R.id.tv_Zustand9);
-        tv_Zustand10 = (TextView) findViewById(R.id.tv_Zustand10);
-        tv_Zustand11 = (TextView) findViewById(R.id.tv_Zustand11);
-        tv_Zustand12 = (TextView) findViewById(R.id.tv_Zustand12);
-        tv_Zustand13 = (TextView) findViewById(R.id.tv_Zustand13);
-        tv_Zustand14 = (TextView) findViewById(R.id.tv_Zustand14);
-        tv_Zustand15 = (TextView) findViewById(R.id.tv_Zustand15);
-        tv_Zustand16 = (TextView) findViewById(R.id.tv_Zustand16);
-        tv_Zustand17 = (TextView) findViewById(R.id.tv_Zustand17);
-        tv_Zustand18 = (TextView) findViewById(R.id.tv_Zustand18);
+        tv_Zustand1 = findViewById(R.id.tv_Zustand1);
+        tv_Zustand2 = findViewById(R.id.tv_Zustand2);
+        tv_Zustand3 = findViewById(R.id.tv_Zustand3);
+        tv_Zustand4 = findViewById(R.id.tv_Zustand4);
+        tv_Zustand5 = findViewById(R.id.tv_Zustand5);
+        tv_Zustand6 = findViewById(R.id.tv_Zustand6);
+        tv_Zustand7 = findViewById(R.id.tv_Zustand7);
+        tv_Zustand9 = findViewById(R.id.tv_Zustand9);
+        tv_Zustand10 = findViewById(R.id.tv_Zustand10);
+        tv_Zustand11 = findViewById(R.id.tv_Zustand11);
+        tv_Zustand12 = findViewById(R.id.tv_Zustand12);
+        tv_Zustand13 = findViewById(R.id.tv_Zustand13);
+        tv_Zustand14 = findViewById(R.id.tv_Zustand14);
+        tv_Zustand15 = findViewById(R.id.tv_Zustand15);
+        tv_Zustand16 = findViewById(R.id.tv_Zustand16);
+        tv_Zustand17 = findViewById(R.id.tv_Zustand17);
+        tv_Zustand18 = findViewById(R.id.tv_Zustand18);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class activityLWP extends AppCompatActivity implements NavigationBarView.
         // Title of Activity
         setTitle("Symerex - Wärmepumpe");
 
-        bottomNavigationView =  (BottomNavigationView) findViewById(R.id.bottomNavigationView);
+        bottomNavigationView = findViewById(R.id.bottomNavigationView);
 
         bottomNavigationView.setOnItemSelectedListener(this);
         // The listener is set first, so this call runs onNavigationItemSelected and shows the
