@@ -96,14 +96,12 @@ public class FragmentHeizkoerper extends Fragment {
         // NumberPicker rejects displayed values shorter than max - min + 1, so the range must keep
         // matching the array length.
         pickerSollTemp.setMaxValue(values.length - 1);//-1 for last array val
-        int indexTag;
 
         // If the button text is in no entry, e.g. an empty target before any data arrived, the
         // picker keeps index 0 and opens on "off".
         for (int i = 0; i < values.length; i++) {
             if (values[i].equals(btn.getText().toString())) {
-                indexTag = i;
-                pickerSollTemp.setValue(indexTag);
+                pickerSollTemp.setValue(i);
             }
         }
         pickerSollTemp.setDisplayedValues(values);

@@ -314,10 +314,8 @@ public class FragmentWW extends Fragment {
     final Runnable myRunnable = new Runnable() {
         public void run() {
             Log.d("FragmentWW", "Timer 1s");
-            String Temp1 = tempBoilerOben + "°";
-            tv_boilerObenVal.setText(Temp1);
-            String Temp2 = tempBoilerUnten + "°";
-            tv_boilerUntenVal.setText(Temp2);
+            tv_boilerObenVal.setText(tempBoilerOben + "°");
+            tv_boilerUntenVal.setText(tempBoilerUnten + "°");
         }
     };
 

@@ -46,10 +46,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static boolean alarmStatus, wm1Status, wm2Status;
     private TextView tv_WM1, tv_WM2, tv_mqtt;
     private Button buttonAlarm;
-    /**
-     * This field is shared by both buttons and overwritten on every click.
-     */
-    String msg;
     Timer myTimer;
     Gson gson = new Gson();
     private Context mContext;
@@ -238,14 +234,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         buttonJa.setOnClickListener(v -> {
             // Both buttons publish to the same topic and differ only in name and lamp. Ja sends
             // Garagentor/Lamp12 and Nein sends Schiebetor/Lamp31.
-            msg = gson.toJson(new Licht(ID, "Garagentor", "Lamp12"));
-            MqttClient.publish ("cmnd/Symerex/Licht", msg);
+            MqttClient.publish ("cmnd/Symerex/Licht", gson.toJson(new Licht(ID, "Garagentor", "Lamp12")));
             alert.cancel();
         });
 
         buttonNein.setOnClickListener(v -> {
-            msg = gson.toJson(new Licht(ID, "Schiebetor", "Lamp31"));
-            MqttClient.publish ("cmnd/Symerex/Licht", msg);
+            MqttClient.publish ("cmnd/Symerex/Licht", gson.toJson(new Licht(ID, "Schiebetor", "Lamp31")));
             alert.cancel();
         });
         alert.show();

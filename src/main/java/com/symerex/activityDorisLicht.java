@@ -88,17 +88,13 @@ public class activityDorisLicht extends AppCompatActivity implements View.OnClic
 
         if (id == R.id.buttonDeckenlampe) {
             // All lamps share one topic; the device key in the payload selects the lamp.
-            String msg = gson.toJson(new Licht(MainActivity.ID, "Doris Deckenlampe", "Lamp21"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Doris Deckenlampe", "Lamp21")));
         } else if (id == R.id.buttonStehlampe) {
-            String msg = gson.toJson(new Licht(MainActivity.ID, "Doris Stehlampe", "Lamp22"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Doris Stehlampe", "Lamp22")));
         } else if (id == R.id.buttonDeckenlampeBad) {
-            String msg = gson.toJson(new Licht(MainActivity.ID, "Doris Bad Deckenlampe", "Lamp23"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Doris Bad Deckenlampe", "Lamp23")));
         } else if (id == R.id.buttonWandlampeBad) {
-            String msg = gson.toJson(new Licht(MainActivity.ID, "Doris Bad Wandlampe", "Lamp24"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Doris Bad Wandlampe", "Lamp24")));
         }
 
         // Every click reaches this lookup, lamp buttons included; ids with no entry only log a
@@ -107,8 +103,7 @@ public class activityDorisLicht extends AppCompatActivity implements View.OnClic
         if (rollo != null) {
             // The same stored object is serialized on each click, so repeated presses send
             // identical messages.
-            String msg = gson.toJson(rollo);
-            MqttClient.publish("cmnd/Symerex/Rollo", msg);
+            MqttClient.publish("cmnd/Symerex/Rollo", gson.toJson(rollo));
         } else {
             Log.w("RolloControl", "Unknown button: " + id);
         }

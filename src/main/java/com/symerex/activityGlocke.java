@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class activityGlocke extends AppCompatActivity {
-    String msg;
     Gson gson = new Gson();
 
     @Override
@@ -55,10 +54,8 @@ public class activityGlocke extends AppCompatActivity {
         Button buttonGlockeDoors = findViewById(R.id.buttonGlockeDoors);
         // One click sends two commands, garden gate first, then the entrance door.
         buttonGlockeDoors.setOnClickListener(v -> {
-            msg = gson.toJson(new Licht(MainActivity.ID, "Gartentor", "Lamp10"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
-            msg = gson.toJson(new Licht(MainActivity.ID, "Eingangstuer", "Lamp11"));
-            MqttClient.publish("cmnd/Symerex/Licht", msg);
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Gartentor", "Lamp10")));
+            MqttClient.publish("cmnd/Symerex/Licht", gson.toJson(new Licht(MainActivity.ID, "Eingangstuer", "Lamp11")));
         });
 
         Button buttonKamera = findViewById(R.id.buttonKamera);

@@ -35,7 +35,6 @@ public class activityLicht extends AppCompatActivity implements View.OnClickList
     private final Map<Integer, Licht> lichtMap = new HashMap<>();
     Gson gson = new Gson();
     private CheckBox checkWM1, checkWM2, checkWM3, checkWM4;
-    String msg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,32 +80,32 @@ public class activityLicht extends AppCompatActivity implements View.OnClickList
         // already holds the new state when the listener runs.
         checkWM1.setOnClickListener(view -> {
             if (checkWM1.isChecked()) {
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Alex", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMAlex", true)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Alex", gson.toJson(new Checkboxen(MainActivity.ID, "WMAlex", true)));
             } else
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Alex", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMAlex", false)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Alex", gson.toJson(new Checkboxen(MainActivity.ID, "WMAlex", false)));
         });
         checkWM2.setChecked(checkedFlo);
         checkWM2.setOnClickListener(view -> {
             if (checkWM2.isChecked()) {
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Kim", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMKim", true)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Kim", gson.toJson(new Checkboxen(MainActivity.ID, "WMKim", true)));
             } else
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Kim", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMKim", false)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Kim", gson.toJson(new Checkboxen(MainActivity.ID, "WMKim", false)));
         });
         checkWM3.setChecked(checkedStefan);
         checkWM3.setOnClickListener(view -> {
             if (checkWM3.isChecked()) {
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Sam", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMSam", true)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Sam", gson.toJson(new Checkboxen(MainActivity.ID, "WMSam", true)));
             } else
-                MqttClient.publish("cmnd/Symerex/Waschmaschine/Sam", msg = gson.toJson(new Checkboxen(MainActivity.ID, "WMSam", false)));
+                MqttClient.publish("cmnd/Symerex/Waschmaschine/Sam", gson.toJson(new Checkboxen(MainActivity.ID, "WMSam", false)));
         });
         checkWM4.setChecked(checkedGlocke);
         checkWM4.setOnClickListener(view -> {
             if (checkWM4.isChecked()) {
                 // This box publishes on its own topic, outside the Waschmaschine branch the other
                 // three use.
-                MqttClient.publish("cmnd/Symerex/Glocke", msg = gson.toJson(new Checkboxen(MainActivity.ID, "Glocke", true)));
+                MqttClient.publish("cmnd/Symerex/Glocke", gson.toJson(new Checkboxen(MainActivity.ID, "Glocke", true)));
             } else
-                MqttClient.publish("cmnd/Symerex/Glocke", msg = gson.toJson(new Checkboxen(MainActivity.ID, "Glocke", false)));
+                MqttClient.publish("cmnd/Symerex/Glocke", gson.toJson(new Checkboxen(MainActivity.ID, "Glocke", false)));
         });
         //Listeners
         buttonLicht1.setOnClickListener(this);
