@@ -75,9 +75,9 @@ public class FragmentHeizkoerper extends Fragment {
 
     /**
      * Opens a picker preset to the button's current text. OK writes the choice to the button and
-     * publishes it to fhem/Heizung/MAX_<roomname>/set/temp if it differs from tag.
+     * publishes it to fhem/Heizung/MAX_<roomname>/set/temp if it differs from storedSollTemp.
      */
-    private void showNumberPickerDialog(Button btn, String tag, String roomname, SwitchCompat switchCompat) {
+    private void showNumberPickerDialog(Button btn, String storedSollTemp, String roomname, SwitchCompat switchCompat) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View numberpicker = getLayoutInflater().inflate(R.layout.layout_numberpicker, null);
         builder.setView(numberpicker);
@@ -108,11 +108,11 @@ public class FragmentHeizkoerper extends Fragment {
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             //set the value to button
             btn.setText(values[pickerSollTemp.getValue()]);
-            // The tag is fixed for every room; the room is only visible in the message.
-            Log.d("SollTempGrossraum", "Solltemp" + tag + ", Button " + btn.getText());
-            // tag is the static target value read when the button was tapped, not the button text,
-            // so publishing happens only when the picked value differs from that stored value.
-            if (!tag.contentEquals(btn.getText())) {
+            // The log tag is fixed for every room; the room is only visible in the message.
+            Log.d("SollTempGrossraum", "Solltemp" + storedSollTemp + ", Button " + btn.getText());
+            // storedSollTemp is the static target value read when the button was tapped, not the
+            // button text, so publishing happens only when the picked value differs from it.
+            if (!storedSollTemp.contentEquals(btn.getText())) {
                 // A checked switch means auto mode, so the temperature is sent prefixed with "auto
                 // " to keep the thermostat in auto mode; unchecked sends the bare value.
                 if (switchCompat.isChecked()) {

@@ -266,13 +266,13 @@ public class FragmentHeizung extends Fragment {
 
     private void showNumberPickerDialog(Button button) {
 
-        AlertDialog.Builder builder1 = new
+        AlertDialog.Builder builder = new
                 AlertDialog.Builder(getContext());
-        View view = getLayoutInflater().inflate(R.layout.layout_numberpicker,
+        View numberpicker = getLayoutInflater().inflate(R.layout.layout_numberpicker,
                 null);
 
-        builder1.setView(view);
-        NumberPicker picker = view.findViewById(R.id.picker);
+        builder.setView(numberpicker);
+        NumberPicker picker = numberpicker.findViewById(R.id.picker);
 
         // Picker indices 0 to 20 map to these labels 30 to 50.
         final String[] values = {"30", "31", "32", "33", "34", "35", "36", "37", "38", "39", "40", "41", "42", "43",
@@ -290,10 +290,10 @@ public class FragmentHeizung extends Fragment {
 
         // Writes the label, not the index, back to the button, so the payload gets the temperature
         // itself.
-        builder1.setPositiveButton(android.R.string.ok, (dialog, which) -> button.setText(values[picker.getValue()]))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> builder1.create().cancel());
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> button.setText(values[picker.getValue()]))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> builder.create().cancel());
 
-        builder1.create().show();
+        builder.create().show();
 
     }
 
