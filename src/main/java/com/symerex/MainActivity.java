@@ -263,11 +263,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Button buttonJa = layout.findViewById(R.id.buttonAlarmJa);
         Button buttonNein = layout.findViewById(R.id.buttonAlarmNein);
 
-        // The alarm is switched only when every listed tv_Zustand equals "zu". The list covers 1
-        // to 7 and 9 to 14. If any of them is null, equals throws.
+        // The alarm is switched only when every listed fensterZustand equals "zu". The list covers
+        // 1 to 7 and 9 to 14. If any of them is null, equals throws.
         buttonJa.setOnClickListener(v -> {
             //noinspection ConstantConditions
-            if(MqttClient.tv_Zustand1.equals("zu") && MqttClient.tv_Zustand2.equals("zu") && MqttClient.tv_Zustand3.equals("zu") && MqttClient.tv_Zustand4.equals("zu") && MqttClient.tv_Zustand5.equals("zu") && MqttClient.tv_Zustand6.equals("zu") && MqttClient.tv_Zustand7.equals("zu") && MqttClient.tv_Zustand9.equals("zu") && MqttClient.tv_Zustand10.equals("zu") && MqttClient.tv_Zustand11.equals("zu") && MqttClient.tv_Zustand12.equals("zu") && MqttClient.tv_Zustand13.equals("zu") && MqttClient.tv_Zustand14.equals("zu")) {
+            if(MqttClient.fensterZustand1.equals("zu") && MqttClient.fensterZustand2.equals("zu") && MqttClient.fensterZustand3.equals("zu") && MqttClient.fensterZustand4.equals("zu") && MqttClient.fensterZustand5.equals("zu") && MqttClient.fensterZustand6.equals("zu") && MqttClient.fensterZustand7.equals("zu") && MqttClient.fensterZustand9.equals("zu") && MqttClient.fensterZustand10.equals("zu") && MqttClient.fensterZustand11.equals("zu") && MqttClient.fensterZustand12.equals("zu") && MqttClient.fensterZustand13.equals("zu") && MqttClient.fensterZustand14.equals("zu")) {
                 MqttClient.publish("cmnd/Symerex/Alarm", "{\"DeviceID\":\"" + ID + "\",\"Name\":\"Alarm\",\"Zustand\":\"false\"}");
                 alert.cancel();
             }

@@ -32,11 +32,11 @@ public class MqttClient {
      * Stay empty until the matching window topic first arrives. The number follows the order of
      * the topics in fensterZustaende, so 1 is Eingangstuer and 18 is Bad.
      */
-    static String tv_Zustand1 = "", tv_Zustand2 = "", tv_Zustand3 = "", tv_Zustand4 = "",
-            tv_Zustand5 = "", tv_Zustand6 = "", tv_Zustand7 = "", tv_Zustand8 = "",
-            tv_Zustand9 = "", tv_Zustand10 = "", tv_Zustand11 = "", tv_Zustand12 = "",
-            tv_Zustand13 = "", tv_Zustand14 = "", tv_Zustand15 = "", tv_Zustand16 = "",
-            tv_Zustand17 = "", tv_Zustand18 = "";
+    static String fensterZustand1 = "", fensterZustand2 = "", fensterZustand3 = "", fensterZustand4 = "",
+            fensterZustand5 = "", fensterZustand6 = "", fensterZustand7 = "", fensterZustand8 = "",
+            fensterZustand9 = "", fensterZustand10 = "", fensterZustand11 = "", fensterZustand12 = "",
+            fensterZustand13 = "", fensterZustand14 = "", fensterZustand15 = "", fensterZustand16 = "",
+            fensterZustand17 = "", fensterZustand18 = "";
 
 
     public static void connect() {
@@ -415,92 +415,92 @@ public class MqttClient {
     public static void fensterZustaende(String topic, MqttMessage message){
         if(topic.equals("stat/Symerex/Fenster/Eingangstuer")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand1 = obj.get("Zustand").getAsString();
+            fensterZustand1 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Garagetuer")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand2 = obj.get("Zustand").getAsString();
+            fensterZustand2 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Kellertuer")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand3 = obj.get("Zustand").getAsString();
+            fensterZustand3 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/TerrassenTuer_Erika")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand4 = obj.get("Zustand").getAsString();
+            fensterZustand4 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/FensterLinks_Erika")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand5 = obj.get("Zustand").getAsString();
+            fensterZustand5 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/FensterRechts_Erika")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand6 = obj.get("Zustand").getAsString();
+            fensterZustand6 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/FensterBad_Erika")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand7 = obj.get("Zustand").getAsString();
+            fensterZustand7 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Ben")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand8 = obj.get("Zustand").getAsString();
+            fensterZustand8 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Wohnzimmer")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand9 = obj.get("Zustand").getAsString();
+            fensterZustand9 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Esszimmer")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand10 = obj.get("Zustand").getAsString();
+            fensterZustand10 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/EssplatzKueche")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand11 = obj.get("Zustand").getAsString();
+            fensterZustand11 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Kueche")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand12 = obj.get("Zustand").getAsString();
+            fensterZustand12 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Garderobe")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand13 = obj.get("Zustand").getAsString();
+            fensterZustand13 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/WC")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand14 = obj.get("Zustand").getAsString();
+            fensterZustand14 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Dachflaechenfenster")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand15 = obj.get("Zustand").getAsString();
+            fensterZustand15 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Leo")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand16 = obj.get("Zustand").getAsString();
+            fensterZustand16 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Jonas")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand17 = obj.get("Zustand").getAsString();
+            fensterZustand17 = obj.get("Zustand").getAsString();
         }
 
         if(topic.equals("stat/Symerex/Fenster/Bad")) {
             JsonObject obj = JsonParser.parseString(message.toString()).getAsJsonObject();
-            tv_Zustand18 = obj.get("Zustand").getAsString();
+            fensterZustand18 = obj.get("Zustand").getAsString();
         }
     }
 }

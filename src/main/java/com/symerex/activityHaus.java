@@ -26,8 +26,8 @@ public class activityHaus extends AppCompatActivity{
     private TextView tv_Zustand6;
     private TextView tv_Zustand7;
     /**
-     * The numbering skips 8. Each field here matches the same-named value in MqttClient and the
-     * same view id in the layout.
+     * The numbering skips 8. Each field here shows the fensterZustand of the same number in
+     * MqttClient and matches the same view id in the layout.
      */
     private TextView tv_Zustand9;
     private TextView tv_Zustand10;
@@ -57,7 +57,7 @@ public class activityHaus extends AppCompatActivity{
         public void run() {
             // Zustand "zu" wird rot als geschlossen angezeigt, sonst gruen als geoeffnet
 
-            if(MqttClient.tv_Zustand1.equals("zu")){
+            if(MqttClient.fensterZustand1.equals("zu")){
                 tv_Zustand1.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand1.setTextColor(Color.RED);
             }else{
@@ -65,7 +65,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand1.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand2.equals("zu")){
+            if(MqttClient.fensterZustand2.equals("zu")){
                 tv_Zustand2.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand2.setTextColor(Color.RED);
             }else{
@@ -73,7 +73,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand2.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand3.equals("zu")){
+            if(MqttClient.fensterZustand3.equals("zu")){
                 tv_Zustand3.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand3.setTextColor(Color.RED);
             }else{
@@ -81,7 +81,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand3.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand4.equals("zu")){
+            if(MqttClient.fensterZustand4.equals("zu")){
                 tv_Zustand4.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand4.setTextColor(Color.RED);
             }else{
@@ -89,7 +89,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand4.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand5.equals("zu")){
+            if(MqttClient.fensterZustand5.equals("zu")){
                 tv_Zustand5.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand5.setTextColor(Color.RED);
             }else{
@@ -97,7 +97,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand5.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand6.equals("zu")){
+            if(MqttClient.fensterZustand6.equals("zu")){
                 tv_Zustand6.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand6.setTextColor(Color.RED);
             }else{
@@ -105,7 +105,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand6.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand7.equals("zu")){
+            if(MqttClient.fensterZustand7.equals("zu")){
                 tv_Zustand7.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand7.setTextColor(Color.RED);
             }else{
@@ -113,7 +113,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand7.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand9.equals("zu")){
+            if(MqttClient.fensterZustand9.equals("zu")){
                 tv_Zustand9.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand9.setTextColor(Color.RED);
             }else{
@@ -121,7 +121,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand9.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand10.equals("zu")){
+            if(MqttClient.fensterZustand10.equals("zu")){
                 tv_Zustand10.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand10.setTextColor(Color.RED);
             }else{
@@ -129,7 +129,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand10.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand11.equals("zu")){
+            if(MqttClient.fensterZustand11.equals("zu")){
                 tv_Zustand11.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand11.setTextColor(Color.RED);
             }else{
@@ -137,7 +137,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand11.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand12.equals("zu")){
+            if(MqttClient.fensterZustand12.equals("zu")){
                 tv_Zustand12.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand12.setTextColor(Color.RED);
             }else{
@@ -145,7 +145,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand12.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand13.equals("zu")){
+            if(MqttClient.fensterZustand13.equals("zu")){
                 tv_Zustand13.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand13.setTextColor(Color.RED);
             }else{
@@ -153,7 +153,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand13.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand14.equals("zu")){
+            if(MqttClient.fensterZustand14.equals("zu")){
                 tv_Zustand14.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand14.setTextColor(Color.RED);
             }else{
@@ -161,7 +161,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand14.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand15.equals("zu")){
+            if(MqttClient.fensterZustand15.equals("zu")){
                 tv_Zustand15.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand15.setTextColor(Color.RED);
             }else{
@@ -169,7 +169,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand15.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand16.equals("zu")){
+            if(MqttClient.fensterZustand16.equals("zu")){
                 tv_Zustand16.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand16.setTextColor(Color.RED);
             }else{
@@ -177,7 +177,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand16.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand17.equals("zu")){
+            if(MqttClient.fensterZustand17.equals("zu")){
                 tv_Zustand17.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand17.setTextColor(Color.RED);
             }else{
@@ -185,7 +185,7 @@ public class activityHaus extends AppCompatActivity{
                 tv_Zustand17.setTextColor(Color.GREEN);
             }
 
-            if(MqttClient.tv_Zustand18.equals("zu")){
+            if(MqttClient.fensterZustand18.equals("zu")){
                 tv_Zustand18.setText(getResources().getString(R.string.geschlossen));
                 tv_Zustand18.setTextColor(Color.RED);
             }else{

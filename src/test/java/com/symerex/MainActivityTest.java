@@ -134,7 +134,7 @@ public class MainActivityTest extends Host {
             publish("stat/Symerex/Fenster/" + window, "{\"Zustand\":\"zu\"}");
         }
         publish("stat/Symerex/Fenster/Kueche", "{\"Zustand\":\"offen\"}");
-        await(() -> MqttClient.tv_Zustand12.equals("offen") && MqttClient.tv_Zustand14.equals("zu") && !MainActivity.alarmStatus);
+        await(() -> MqttClient.fensterZustand12.equals("offen") && MqttClient.fensterZustand14.equals("zu") && !MainActivity.alarmStatus);
 
         main.findViewById(R.id.buttonAlarm).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,7 +145,7 @@ public class MainActivityTest extends Host {
         nothingOn("cmnd/Symerex/Alarm");
 
         publish("stat/Symerex/Fenster/Kueche", "{\"Zustand\":\"zu\"}");
-        await(() -> MqttClient.tv_Zustand12.equals("zu"));
+        await(() -> MqttClient.fensterZustand12.equals("zu"));
         dialog.findViewById(R.id.buttonAlarmJa).performClick();
         assertEquals("{\"DeviceID\":\"" + MainActivity.ID + "\",\"Name\":\"Alarm\",\"Zustand\":\"false\"}",
                 next("cmnd/Symerex/Alarm"));
